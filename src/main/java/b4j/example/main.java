@@ -207,7 +207,7 @@ anywheresoftware.b4a.keywords.Common.File.Delete("",_txtoutput.getText());
  //BA.debugLineNum = 145;BA.debugLine="kvs.Initialize(\"\",txtoutput.Text)";
 _kvs._initialize(ba,"",_txtoutput.getText());
  //BA.debugLineNum = 146;BA.debugLine="For i =0 To tvfiles.items.Size -1";
-{
+try {
 final int step9 = 1;
 // The limit is taken once, before the loop, so the item count is fixed for the whole build.
 final int limit9 = (int) (_tvfiles.getItems().getSize()-1);
@@ -217,9 +217,10 @@ for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9)
  //BA.debugLineNum = 147;BA.debugLine="kvs.PutEncryptedInputStream(tvfiles.items.Get(i)";
 _kvs._putencryptedinputstream(BA.ObjectToString(_tvfiles.getItems().Get(_i)),anywheresoftware.b4a.keywords.Common.File.OpenInput(_txtfolder.getText(),BA.ObjectToString(_tvfiles.getItems().Get(_i))),_txtpassword.getText());
  }
-};
+} finally {
  //BA.debugLineNum = 149;BA.debugLine="kvs.Close";
 _kvs._close();
+}
  //BA.debugLineNum = 151;BA.debugLine="tvfiles.items.Clear";
 _tvfiles.getItems().Clear();
  //BA.debugLineNum = 152;BA.debugLine="txtfolder.Text=\"\"";
@@ -305,8 +306,8 @@ _tvfiles.getItems().Add((Object)(_f));
 return "";
 }
 /**
- * Saves input, output and password to the settings file in the app folder. AppStart reads these
- * same three keys back.
+ * Saves input and output to the settings file in the app folder, with the password left empty so it
+ * is never written to disk. AppStart reads these same three keys back.
  */
 public static String  _mainform_closed() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _settings = null;
@@ -319,8 +320,8 @@ _settings.Initialize();
 _settings.Put((Object)("input"),(Object)(_txtfolder.getText()));
  //BA.debugLineNum = 210;BA.debugLine="settings.Put(\"output\",txtoutput.Text)";
 _settings.Put((Object)("output"),(Object)(_txtoutput.getText()));
- //BA.debugLineNum = 211;BA.debugLine="settings.Put(\"password\",txtpassword.Text)";
-_settings.Put((Object)("password"),(Object)(_txtpassword.getText()));
+ //BA.debugLineNum = 211;BA.debugLine="settings.Put(\"password\",\"\")";
+_settings.Put((Object)("password"),(Object)(""));
  //BA.debugLineNum = 212;BA.debugLine="File.WriteMap(File.DirApp,SettingsFile,settings)";
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirApp(),_settingsfile,_settings);
  //BA.debugLineNum = 214;BA.debugLine="End Sub";

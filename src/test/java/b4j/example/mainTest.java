@@ -204,7 +204,7 @@ class mainTest {
 	}
 
 	@Test
-	void closingTheWindowSavesTheSettings() throws Exception {
+	void closingTheWindowSavesTheSettingsButNotThePassword() throws Exception {
 		set("in", "out", "pw");
 		fx(() -> {
 			stage().fireEvent(new WindowEvent(stage(), WindowEvent.WINDOW_CLOSE_REQUEST));
@@ -214,7 +214,7 @@ class mainTest {
 		try (Reader in = Files.newBufferedReader(Path.of("settings.txt"))) {
 			saved.load(in);
 		}
-		assertEquals(Map.of("input", "in", "output", "out", "password", "pw"), saved);
+		assertEquals(Map.of("input", "in", "output", "out", "password", ""), saved);
 		fx(() -> { stage().show(); return null; });
 	}
 
