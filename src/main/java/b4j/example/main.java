@@ -208,12 +208,11 @@ anywheresoftware.b4a.keywords.Common.File.Delete("",_txtoutput.getText());
 _kvs._initialize(ba,"",_txtoutput.getText());
  //BA.debugLineNum = 146;BA.debugLine="For i =0 To tvfiles.items.Size -1";
 try {
-final int step9 = 1;
 // The limit is taken once, before the loop, so the item count is fixed for the whole build.
-final int limit9 = (int) (_tvfiles.getItems().getSize()-1);
+final int limit = _tvfiles.getItems().getSize()-1;
 // Each list entry is used both as the store key and as the file name opened from the input folder.
 // An empty list gives a limit of -1, so the body never runs and the store is still closed.
-for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9))  ) {
+for (_i = 0; _i <= limit; _i++) {
  //BA.debugLineNum = 147;BA.debugLine="kvs.PutEncryptedInputStream(tvfiles.items.Get(i)";
 _kvs._putencryptedinputstream(BA.ObjectToString(_tvfiles.getItems().Get(_i)),anywheresoftware.b4a.keywords.Common.File.OpenInput(_txtfolder.getText(),BA.ObjectToString(_tvfiles.getItems().Get(_i))),_txtpassword.getText());
  }
@@ -290,9 +289,8 @@ if (true) return "";
 _fl = anywheresoftware.b4a.keywords.Common.File.ListFiles(_txtfolder.getText());
  //BA.debugLineNum = 194;BA.debugLine="For i =0 To fl.Size -1";
 {
-final int step5 = 1;
-final int limit5 = (int) (_fl.getSize()-1);
-for (_i = (int) (0) ; (step5 > 0 && _i <= limit5) || (step5 < 0 && _i >= limit5); _i = ((int)(0 + _i + step5))  ) {
+final int limit = _fl.getSize()-1;
+for (_i = 0; _i <= limit; _i++) {
  //BA.debugLineNum = 195;BA.debugLine="f = fl.Get(i)";
 _f = BA.ObjectToString(_fl.Get(_i));
  //BA.debugLineNum = 196;BA.debugLine="If Not(File.IsDirectory(txtfolder.Text,f)) Then";
