@@ -71,7 +71,7 @@ public static Class<?> getObject() {
             f.initWithStage(ba, stage, 540, 480);
             // Raw launch arguments go to the appstart sub as a String array, together with the new
             // form.
-            ba.raiseEvent(null, "appstart", (Object)f, (Object)(getParameters().getRaw().toArray(new String[0])));
+            ba.raiseEvent(null, "appstart", f, getParameters().getRaw().toArray(new String[0]));
             
 		} catch (Throwable e) {
 			BA.printException(e, true);
@@ -121,11 +121,11 @@ _d = new anywheresoftware.b4a.objects.collections.Map();
  //BA.debugLineNum = 88;BA.debugLine="d = File.ReadMap(File.DirApp,SettingsFile)";
 _d = anywheresoftware.b4a.keywords.Common.File.ReadMap(anywheresoftware.b4a.keywords.Common.File.getDirApp(),_settingsfile);
  //BA.debugLineNum = 89;BA.debugLine="txtfolder.Text = d.Get(\"input\")";
-_txtfolder.setText(BA.ObjectToString(_d.Get((Object)("input"))));
+_txtfolder.setText(BA.ObjectToString(_d.Get("input")));
  //BA.debugLineNum = 90;BA.debugLine="txtoutput.Text = d.Get(\"output\")";
-_txtoutput.setText(BA.ObjectToString(_d.Get((Object)("output"))));
+_txtoutput.setText(BA.ObjectToString(_d.Get("output")));
  //BA.debugLineNum = 91;BA.debugLine="txtpassword.Text = d.Get(\"password\")";
-_txtpassword.setText(BA.ObjectToString(_d.Get((Object)("password"))));
+_txtpassword.setText(BA.ObjectToString(_d.Get("password")));
  //BA.debugLineNum = 92;BA.debugLine="ListFiles";
 _listfiles();
  };
@@ -134,7 +134,7 @@ _b = new anywheresoftware.b4j.objects.ImageViewWrapper.ImageWrapper();
  //BA.debugLineNum = 96;BA.debugLine="b.Initialize(File.DirAssets,\"pack.jpg\")";
 _b.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pack.jpg");
  //BA.debugLineNum = 97;BA.debugLine="img1.SetImage(b)";
-_img1.SetImage((javafx.scene.image.Image)(_b.getObject()));
+_img1.SetImage(_b.getObject());
  //BA.debugLineNum = 99;BA.debugLine="lblstatus.Text = \"\"";
 _lblstatus.setText("");
  //BA.debugLineNum = 101;BA.debugLine="dc.Initialize";
@@ -296,7 +296,7 @@ _f = BA.ObjectToString(_fl.Get(_i));
  //BA.debugLineNum = 196;BA.debugLine="If Not(File.IsDirectory(txtfolder.Text,f)) Then";
 if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.IsDirectory(_txtfolder.getText(),_f))) { 
  //BA.debugLineNum = 197;BA.debugLine="tvfiles.items.Add(f)";
-_tvfiles.getItems().Add((Object)(_f));
+_tvfiles.getItems().Add(_f);
  };
  }
 };
@@ -315,11 +315,11 @@ _settings = new anywheresoftware.b4a.objects.collections.Map();
  //BA.debugLineNum = 208;BA.debugLine="settings.Initialize";
 _settings.Initialize();
  //BA.debugLineNum = 209;BA.debugLine="settings.Put(\"input\",txtfolder.Text)";
-_settings.Put((Object)("input"),(Object)(_txtfolder.getText()));
+_settings.Put("input",_txtfolder.getText());
  //BA.debugLineNum = 210;BA.debugLine="settings.Put(\"output\",txtoutput.Text)";
-_settings.Put((Object)("output"),(Object)(_txtoutput.getText()));
+_settings.Put("output",_txtoutput.getText());
  //BA.debugLineNum = 211;BA.debugLine="settings.Put(\"password\",\"\")";
-_settings.Put((Object)("password"),(Object)(""));
+_settings.Put("password","");
  //BA.debugLineNum = 212;BA.debugLine="File.WriteMap(File.DirApp,SettingsFile,settings)";
 anywheresoftware.b4a.keywords.Common.File.WriteMap(anywheresoftware.b4a.keywords.Common.File.getDirApp(),_settingsfile,_settings);
  //BA.debugLineNum = 214;BA.debugLine="End Sub";
