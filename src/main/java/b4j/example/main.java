@@ -283,7 +283,7 @@ _tvfiles.getItems().Clear();
  //BA.debugLineNum = 189;BA.debugLine="If File.IsDirectory(\"\",txtfolder.text) = False The";
 if (anywheresoftware.b4a.keywords.Common.File.IsDirectory("",_txtfolder.getText())==anywheresoftware.b4a.keywords.Common.False) { 
  //BA.debugLineNum = 190;BA.debugLine="Return";
-if (true) return "";
+return "";
  };
  //BA.debugLineNum = 192;BA.debugLine="fl = File.ListFiles(txtfolder.Text)";
 _fl = anywheresoftware.b4a.keywords.Common.File.ListFiles(_txtfolder.getText());
